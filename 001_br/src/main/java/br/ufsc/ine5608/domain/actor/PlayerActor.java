@@ -1,0 +1,5 @@
+package br.ufsc.ine5608.domain.actor;
+
+public interface PlayerActor {
+	
+}

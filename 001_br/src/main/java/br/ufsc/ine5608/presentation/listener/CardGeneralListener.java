@@ -1,0 +1,6 @@
+package br.ufsc.ine5608.presentation.listener;
+
+public interface CardGeneralListener {
+    void confirmCardPick();
+    void activateAbility();
+}

@@ -1,0 +1,20 @@
+package br.ufsc.ine5608.utils;
+
+import br.ufsc.ine5608.data.CardType;
+
+import java.io.File;
+
+public class ResourceHelper {
+
+    public static String getPathForCardIcon(CardType type) {
+        return getBasePath() + "\\assets\\cards\\ic_" + type.getCardName().toLowerCase() + ".jpg";
+    }
+
+    public static String getPathForBackgroundImage() {
+        return getBasePath() + "\\assets\\img_background.jpg";
+    }
+
+    private static String getBasePath() {
+        return new File("").getAbsolutePath() + "\\src\\br\\ufsc\\ine5608\\";
+    }
+}
