@@ -16,11 +16,12 @@ public class AtorNetGames implements OuvidorProxy {
     protected Tabuleiro owner;
     protected Proxy proxy;
 
+    //recebe a referência para o tabuleiro, onde se deseja receber as atualizações
     public AtorNetGames(Tabuleiro owner)
     {
         this.owner = owner;
         proxy = Proxy.getInstance();
-        proxy.addOuvinte(this);
+        proxy.addOuvinte(this); //registra-se como ouvinte de eventos, para ser informado quando algo acontecer
     }
 
 
@@ -67,6 +68,11 @@ public class AtorNetGames implements OuvidorProxy {
 
     }
 
+    /**
+     * Pega o idUsuario da pessoa logada, e devolve o nome do jogador adversario
+     * @param idUsuario nome do jogador local
+     * @return Nome do jogador adversario
+     */
     public String informarNomeAdversario(String idUsuario)
     {
         String aux1 = proxy.obterNomeAdversario(1);
@@ -77,11 +83,20 @@ public class AtorNetGames implements OuvidorProxy {
             return aux1;
     }
 
+    /**
+     * Informa ao servidor NetGames que uma jogada foi realizada, repassando-a como parametro.
+     * @param lance
+     * @throws NaoJogandoException
+     */
     public void novaJogada(Lance lance) throws NaoJogandoException
     {
         proxy.enviaJogada(lance);
     }
 
+    /**
+     * Disconecta do servidor de jogo
+     * @return true se houve sucesso
+     */
     public boolean desconectar()
     {
         try {
@@ -92,6 +107,9 @@ public class AtorNetGames implements OuvidorProxy {
         }
     }
 
+    /**
+     * Finaliza a partida, ignorando falhas
+     */
     public void desistir()  {
         try {
             proxy.finalizarPartida();

@@ -31,6 +31,7 @@ public class PointsCalculator {
      * @return Pontuacao total.
      */
     public int calculateAllPoints(List<Card> cards) {
+        // A stream can only be consumed once, so each filter needs its own
         List<Card> makis = cards.stream().filter(Card::isMaki).collect(Collectors.toList());
         List<Card> sashimis = cards.stream().filter(Card::isSashimi).collect(Collectors.toList());
         List<Card> tempuras = cards.stream().filter(Card::isTempura).collect(Collectors.toList());
