@@ -31,6 +31,7 @@ public class Cemiterio {
 
 
     public void desativar() {
-
+        pecasVikings.clear();
+        pecasWessex.clear();
     }
 }
