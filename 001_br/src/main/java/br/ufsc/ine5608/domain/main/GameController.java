@@ -195,12 +195,12 @@ public class GameController extends BaseController implements ConnectionNotifier
         if (!this.player.hasPickedCard()) {
             view.addCardToList(cardToPick);
             this.abilityStore.pickCard(cardToPick);
+            player.pickCard(cardToPick);
             if (currentHandSize == 1) {
                 view.hideAllCards();
                 view.notifyGameOver();
                 resolveEndGame();
             } else {
-                player.pickCard(cardToPick);
                 sendHand((ArrayList<Card>) player.getDeck());
             }
         } else {
@@ -210,7 +210,9 @@ public class GameController extends BaseController implements ConnectionNotifier
 
     @Override
     public void activateAbility() {
-        switch (cardToPick.getType()) {
+        Card abilityCard = cardToPick;
+        confirmCardPick();
+        switch (abilityCard.getType()) {
             case CHOPSTICKS:
                 view.notifyAbilityActivated(CardType.CHOPSTICKS);
                 this.abilityStore.activateAbility();
@@ -220,7 +222,6 @@ public class GameController extends BaseController implements ConnectionNotifier
                 this.abilityStore.activateAbility();
                 break;
         }
-        confirmCardPick();
     }
 
     @Override
