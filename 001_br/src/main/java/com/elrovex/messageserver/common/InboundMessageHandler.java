@@ -57,7 +57,8 @@ public class InboundMessageHandler extends Thread {
 						break;
 					}
 					else {
-						try { synchronized (getMessageMonitor()) { getMessageMonitor().wait(); } }
+						// checked again under the monitor, so that a notify that comes in between is not lost
+						try { synchronized (getMessageMonitor()) { if (getQueue().isEmpty() && !signalToStop) getMessageMonitor().wait(); } }
 						catch (InterruptedException ie) { throw new SessionException(ie.toString()); }
 						Thread.yield();
 					}

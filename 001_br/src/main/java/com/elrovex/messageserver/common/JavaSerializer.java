@@ -2,10 +2,18 @@ package com.elrovex.messageserver.common;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 public class JavaSerializer implements IMessageSerializer {
+
+	/**
+	 * Classes that a message may carry: this library's, the games' and the basic
+	 * java.lang and java.util types; any other class is refused.
+	 */
+	private static final ObjectInputFilter MESSAGE_CLASSES = ObjectInputFilter.Config.createFilter(
+			"com.elrovex.**;br.ufsc.**;java.lang.*;java.util.*;!*");
 
 	public Message deserialize(byte[] messageBytes) throws MessageSerializationException {
 		Message message = null;
@@ -13,6 +21,7 @@ public class JavaSerializer implements IMessageSerializer {
 		try {
 			bis = new ByteArrayInputStream(messageBytes);
 			ObjectInputStream ois = new ObjectInputStream(bis);
+			ois.setObjectInputFilter(MESSAGE_CLASSES);
 			
 			// create message
 			message = (Message) ois.readObject();

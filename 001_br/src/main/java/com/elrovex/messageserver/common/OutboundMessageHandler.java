@@ -77,7 +77,10 @@ public class OutboundMessageHandler extends Thread {
 				}
 				else {
 					synchronized (getMessageMonitor()) {
-						getMessageMonitor().wait();
+						// checked again under the monitor, so that a notify that comes in between is not lost
+						if (getQueue().isEmpty() && !signalToStop) {
+							getMessageMonitor().wait();
+						}
 					}
 				}
 			}

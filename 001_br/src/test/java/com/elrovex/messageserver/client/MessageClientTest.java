@@ -7,6 +7,7 @@ import com.elrovex.messageserver.common.Message;
 import com.elrovex.messageserver.common.Session;
 import com.elrovex.messageserver.common.SessionException;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -49,6 +50,12 @@ class MessageClientTest {
 
         serverSession.sendMessage(new Message("2", "r", "ok"));
         assertEquals("ok", client.getMessage(true).getPayload());
+    }
+
+    @Test
+    void messageCarryingAClassOutsideTheGamesAndTheLibrary_isRefused() throws Exception {
+        client.sendMessage(new Message("3", "c", new File("menu.txt")));
+        assertThrows(SessionException.class, () -> serverSession.getMessage(true));
     }
 
     @Test
