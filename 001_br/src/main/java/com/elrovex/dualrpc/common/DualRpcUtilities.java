@@ -1,5 +1,6 @@
 package com.elrovex.dualrpc.common;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
@@ -12,7 +13,8 @@ public class DualRpcUtilities {
 		 byte[] randBytes = new byte[len];
 		 String randString = null;
 		 secureRandom.nextBytes(randBytes);
-		 randString = new String(randBytes);
+		 // one char for each byte, so that no byte is lost to an invalid sequence
+		 randString = new String(randBytes, StandardCharsets.ISO_8859_1);
 		 return randString;
 	 }
 

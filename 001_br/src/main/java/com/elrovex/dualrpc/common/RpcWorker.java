@@ -95,9 +95,10 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 			ArrayList paramObjectClasses = new ArrayList();
 			int paramObjectClassesSize = paramObjects.size();
 			for ( int i = 0; i < paramObjectClassesSize; i++ ){
-				Class classRef = paramObjects.get(i).getClass();
+				// a null param has no class: null stands for it, and any non-primitive param type accepts it
+				Class classRef = paramObjects.get(i) == null ? null : paramObjects.get(i).getClass();
 				paramObjectClasses.add(classRef);
-				classNameBuffer.append(classRef.getName()+","); //build param string for error msg
+				classNameBuffer.append((classRef == null ? "null" : classRef.getName())+","); //build param string for error msg
 			}// end for parameters
 			
 			Class paramObjectClassesArray[] = new Class[paramObjectClasses.size()];
@@ -184,7 +185,7 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 		buffer.append(runExcp.getClass().getName());
 		buffer.append("</class>");
 		buffer.append("<message>");
-		buffer.append(runExcp.getMessage());
+		buffer.append(String.valueOf(runExcp.getMessage()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 		buffer.append("</message>");
 		buffer.append("</remote_exception>");
 		
@@ -316,7 +317,7 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 
 	/**
 	 * Looks for a public method with the given name and parameter count
-	 * whose parameter types accept the given types.
+	 * whose parameter types accept the given types (null: a null param).
 	 *
 	 * @param handlerClass
 	 * @param methodName
@@ -332,7 +333,8 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 				if (foundParameterTypes.length == parameterTypes.length) {
 					boolean allAssignable = true;
 					for (int j = 0; j < foundParameterTypes.length; j++) {
-						if (!foundParameterTypes[j].isAssignableFrom(parameterTypes[j])) {
+						if (parameterTypes[j] == null ? foundParameterTypes[j].isPrimitive()
+								: !foundParameterTypes[j].isAssignableFrom(parameterTypes[j])) {
 							allAssignable = false;
 							break;
 						}

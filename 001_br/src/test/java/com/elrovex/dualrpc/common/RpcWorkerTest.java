@@ -35,6 +35,10 @@ class RpcWorkerTest {
         public int count(List<?> dishes) {
             return dishes.size();
         }
+
+        public String season(String dish, String sauce) {
+            return sauce == null ? dish : dish + " with " + sauce;
+        }
     }
 
     private static ServerSocket serverSocket;
@@ -59,6 +63,18 @@ class RpcWorkerTest {
     @Test
     void call_runsOnTheOtherEndAndItsResultReachesTheWaitingCaller() throws Exception {
         assertEquals(14, caller.chamar("kitchen", "serve", 2, "tempura"));
+    }
+
+    @Test
+    void call_withANullArgument_reachesTheMethod() throws Exception {
+        assertEquals("tempura", caller.chamar("kitchen", "season", "tempura", null));
+    }
+
+    @Test
+    void getRandomString_keepsEveryByteAsOneChar() {
+        String random = DualRpcUtilities.getRandomString(1000);
+        assertEquals(1000, random.length());
+        assertTrue(random.chars().allMatch(c -> c < 256), "a byte lost to an invalid sequence");
     }
 
     @Test
