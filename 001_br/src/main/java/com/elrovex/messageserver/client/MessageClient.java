@@ -50,8 +50,15 @@ public class MessageClient implements ISessionControl {
 		socket.setTcpNoDelay(true);
 		socket.setSoTimeout(0);
 		
-		Session session = new Session(this, socket);
-		session.startMessageHandlers();
+		Session session = null;
+		try {
+			session = new Session(this, socket);
+			session.startMessageHandlers();
+		}
+		catch (IOException | RuntimeException e) {
+			socket.close();
+			throw e;
+		}
 		
 		setSession(session);
 		String remoteHost = this.session.getRemoteHost();

@@ -31,11 +31,15 @@ public class FileUtils {
 		BufferedReader reader = new BufferedReader(new FileReader(fileName));
 		
 		String line = null;
-		while ((line = reader.readLine()) != null) {
-			fileContents.append(line);
-			fileContents.append(NEW_LINE);
+		try {
+			while ((line = reader.readLine()) != null) {
+				fileContents.append(line);
+				fileContents.append(NEW_LINE);
+			}
 		}
-		reader.close();
+		finally {
+			reader.close();
+		}
 		
 		return fileContents.toString();
 	}

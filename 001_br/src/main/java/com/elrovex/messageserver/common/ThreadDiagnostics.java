@@ -67,7 +67,10 @@ public class ThreadDiagnostics {
            ThreadGroup thdgrp = thd.getThreadGroup();
 		   System.out.println("thread group name: "+thdgrp.getName());
 		    
-			ThreadDiagnostics.dumpStack();
+			// the listed thread's stack, not this one's
+			for (StackTraceElement element : thd.getStackTrace()) {
+				System.out.println("\tat " + element);
+			}
         }
     }
 
