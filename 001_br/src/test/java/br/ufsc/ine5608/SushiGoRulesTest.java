@@ -39,7 +39,7 @@ class SushiGoRulesTest {
         assertEquals(5, points(cards("Tempura", 3)));
         assertEquals(10, points(cards("Tempura", 4)));
         assertEquals(3, points(cards("Pudding", 3)));
-        int[] dumplingPoints = {0, 1, 3, 6, 10, 15, 0};
+        int[] dumplingPoints = {0, 1, 3, 6, 10, 15, 15};
         for (int count = 0; count < dumplingPoints.length; count++) {
             assertEquals(dumplingPoints[count], points(cards("Dumpling", count)), count + " dumplings");
         }
@@ -67,6 +67,11 @@ class SushiGoRulesTest {
         store.activateAbility();
         store.pickCard(Card.fromName("Egg Nigiri"));
         assertEquals(2 + 6, store.retrievePoints(), "Wasabi then a Nigiri");
+
+        store.pickCard(Card.fromName("Wasabi"));
+        store.activateAbility();
+        store.pickCard(Card.fromName("Salmon Nigiri"));
+        assertEquals(2 + 6 + 9, store.retrievePoints(), "a second Wasabi counts as well");
     }
 
     @Test

@@ -3,7 +3,9 @@ package br.ufsc.ine5608.domain.score;
 import br.ufsc.ine5608.data.Card;
 import br.ufsc.ine5608.data.CardType;
 
-import java.util.HashMap;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,7 +14,11 @@ import java.util.Map;
  */
 public class AbilityStore {
 
-    private HashMap<CardType, CardType> abilityPair = new HashMap<>();
+    /**
+     * Um par por habilidade usada, pois a mesma habilidade pode ser usada mais
+     * de uma vez na partida.
+     */
+    private List<Map.Entry<CardType, CardType>> abilityPair = new ArrayList<>();
 
     private static AbilityStore instance;
 
@@ -48,12 +54,12 @@ public class AbilityStore {
      * "habilidade" necessariamente sera ou wasabi ou chopsticks.
      */
     private void storeAbility(CardType ability, CardType cardAffected) {
-        abilityPair.put(ability, cardAffected);
+        abilityPair.add(new AbstractMap.SimpleEntry<>(ability, cardAffected));
     }
 
     public int retrievePoints() {
         int points = 0;
-        for (Map.Entry<CardType, CardType> entry : abilityPair.entrySet()) {
+        for (Map.Entry<CardType, CardType> entry : abilityPair) {
             points += calculatePoints(entry.getKey(), entry.getValue());
         }
         return points;
@@ -76,6 +82,14 @@ public class AbilityStore {
 
     public void activateAbility() {
         this.resolvingAbility = true;
+    }
+
+    /**
+     * Esquece as habilidades da partida anterior, ao comecar uma nova.
+     */
+    public void clear() {
+        abilityPair.clear();
+        this.resolvingAbility = false;
     }
 
     /**

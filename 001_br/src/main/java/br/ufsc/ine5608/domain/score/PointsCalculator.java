@@ -84,7 +84,7 @@ public class PointsCalculator {
             return 6;
         } else if (dumplings.size() == 4) {
             return 10;
-        } else if (dumplings.size() == 5) {
+        } else if (dumplings.size() >= 5) {
             return 15;
         } else {
             return 0;
