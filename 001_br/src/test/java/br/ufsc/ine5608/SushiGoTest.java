@@ -5,6 +5,7 @@ import static br.ufsc.ine5608.Players.find;
 import static br.ufsc.ine5608.Players.findAll;
 import static br.ufsc.ine5608.Players.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import br.ufsc.ine5608.data.Card;
@@ -15,6 +16,7 @@ import br.ufsc.ine5608.domain.main.GameController;
 import br.ufsc.ine5608.domain.score.AbilityStore;
 import br.ufsc.ine5608.domain.score.PointsCalculator;
 import br.ufsc.ine5608.presentation.CardView;
+import br.ufsc.ine5608.presentation.main.BackgroundPanel;
 import br.ufsc.ine5608.presentation.main.GameView;
 import br.ufsc.inf.leobr.servidor.Servidor;
 
@@ -28,6 +30,7 @@ import java.util.stream.Collectors;
 import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
@@ -132,6 +135,7 @@ class SushiGoTest {
     @Test
     @Order(1)
     void connect() throws Exception {
+        assertInstanceOf(BackgroundPanel.class, view.getContentPane(), "the background image");
         int closedPort;
         try (ServerSocket nobodyListening = new ServerSocket(0)) {
             closedPort = nobodyListening.getLocalPort();
@@ -175,6 +179,8 @@ class SushiGoTest {
         String first = playerCards().get(0).getText();
         pickAndConfirm(first, 6);
         assertEquals(List.of(Card.fromName(first)), pickedCards());
+        assertInstanceOf(JScrollPane.class, SwingUtilities.getAncestorOfClass(JScrollPane.class,
+                find(view.getContentPane(), JList.class, l -> true)), "the picked cards scroll");
         dialogs.await("Esperando mão do oponente...");
 
         SwingUtilities.invokeLater(view::confirmCardPick);
@@ -198,9 +204,11 @@ class SushiGoTest {
     @Test
     @Order(6)
     void endOfGame_showsTheWinnerWithItsPoints() throws Exception {
-        opponentPasses("Tempura", "Dumpling", "Pudding", "Sashimi");
-        pickAndConfirm("Tempura", 3);
+        opponentPasses("Chopsticks", "Dumpling", "Pudding", "Sashimi");
+        pickAndConfirm("Chopsticks", 3);
         opponentPasses("Tempura", "Dumpling", "Pudding");
+        assertFalse(find(view.getContentPane(), JButton.class, b -> "Activate Ability!".equals(b.getText())).isEnabled(),
+                "the Chopsticks were picked without their ability");
         pickAndConfirm("Tempura", 2);
         opponentPasses("Dumpling", "Pudding");
         pickAndConfirm("Dumpling", 1);
@@ -221,6 +229,34 @@ class SushiGoTest {
 
     @Test
     @Order(7)
+    void secondGame_startsAfreshAndComparesItsOwnResults() throws Exception {
+        menu("Disconnect");
+        dialogs.await("Ana, você foi desconectado/a com sucesso!");
+        assertEquals("finalizarPartidaComErro", bia.next());
+        dialogs.type("Ana", address());
+        menu("Connect");
+        dialogs.await("Ana, você foi conectado/a com sucesso!");
+        menu("Start Game");
+        dialogs.await("Jogo iniciado!");
+        assertEquals(1, bia.next());
+        assertEquals(List.of(), pickedCards());
+
+        pickAndConfirm(playerCards().get(0).getText(), 6);
+        assertEquals(0, AbilityStore.getInstance().retrievePoints());
+        for (int handSize = 6; handSize >= 1; handSize--) {
+            String[] hand = new String[handSize];
+            Arrays.fill(hand, "Pudding");
+            opponentPasses(hand);
+            pickAndConfirm("Pudding", handSize - 1);
+        }
+        dialogs.await("Fim de jogo!");
+        GameResult result = assertInstanceOf(GameResult.class, bia.next());
+        bia.proxy.enviaJogada(new GameResult("Bia", 0));
+        assertEquals("Ana, pontuando " + result.getWinningPoints() + "!", dialogs.await("pontuando"));
+    }
+
+    @Test
+    @Order(8)
     void lostConnection_isReported() throws Exception {
         server.fechar();
         dialogs.await("Conexao perdida.");

@@ -7,14 +7,15 @@ import java.io.File;
 public class ResourceHelper {
 
     public static String getPathForCardIcon(CardType type) {
-        return getBasePath() + "\\assets\\cards\\ic_" + type.getCardName().toLowerCase() + ".jpg";
+        return getBasePath() + "assets/cards/ic_" + type.getCardName().toLowerCase() + ".jpg";
     }
 
     public static String getPathForBackgroundImage() {
-        return getBasePath() + "\\assets\\img_background.jpg";
+        return getBasePath() + "assets/img_background.jpg";
     }
 
     private static String getBasePath() {
-        return new File("").getAbsolutePath() + "\\src\\br\\ufsc\\ine5608\\";
+        // "/" separates folders on every system; the game starts in the project's root folder
+        return new File("").getAbsolutePath() + "/001_br/src/main/java/br/ufsc/ine5608/";
     }
 }

@@ -143,6 +143,11 @@ public class GameController extends BaseController implements ConnectionNotifier
     @Override
     public void prepareAndStart() {
         setGameState(true);
+        // nada da partida anterior passa para esta
+        this.currentHandSize = 7;
+        this.otherPlayerResult = null;
+        this.thisPlayerName = null;
+        this.abilityStore.clear();
         this.player = initializePlayer();
         if (view instanceof GameView) {
             ((GameView) view).dealCards(this.player.getDeck());

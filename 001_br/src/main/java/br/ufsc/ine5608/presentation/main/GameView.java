@@ -91,6 +91,11 @@ public class GameView extends BaseView implements GameTable, Labeler, CardPickLi
 
     @Override
     public void dealCards(List<Card> cards) {
+        // a new game: nothing picked yet
+        cardPickedThisTurn = false;
+        abilityActivatedThisTurn = false;
+        cardsPicked.clear();
+
         opponentBoard.dealCards(cards);
         playerBoard.dealCards(cards);
 
@@ -128,6 +133,8 @@ public class GameView extends BaseView implements GameTable, Labeler, CardPickLi
     public void confirmCardPick() {
         controller.confirmCardPick();
         confirmCardPickButton.setEnabled(false);
+        // the card is picked: its ability can no longer be activated
+        activateCardAbilityButton.setEnabled(false);
     }
 
     @Override

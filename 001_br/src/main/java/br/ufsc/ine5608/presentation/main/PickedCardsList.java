@@ -35,11 +35,15 @@ public class PickedCardsList extends JPanel implements Labeler {
         scrollPane.setPreferredSize(new Dimension(150, 500));
 
         add(formatLabel("Your picked cards!"), "North");
-        add(list, "Center");
+        add(scrollPane, "Center");
     }
 
     public void addCard(Card card) {
         listModel.addElement(card.getType().getCardName());
+    }
+
+    public void clear() {
+        listModel.clear();
     }
 
     @Override
