@@ -627,6 +627,25 @@ public class Tabuleiro {
 	}
 
 	/**
+	 * Verifica se o Rei em (col, lin) esta cercado pelos quatro lados por
+	 * vikings, o unico caso em que ele e capturado
+	 * 
+	 * @param col
+	 * @param lin
+	 * @return true quando as quatro posicoes vizinhas tem vikings
+	 */
+	public boolean verificarReiCercado(int col, int lin) {
+		int[][] vizinhas = { { col + 1, lin }, { col - 1, lin }, { col, lin + 1 }, { col, lin - 1 } };
+		for (int[] v : vizinhas) {
+			if (v[0] < 0 || v[0] > 10 || v[1] < 0 || v[1] > 10 || posicoes[v[0]][v[1]].getOcupante() == null
+					|| posicoes[v[0]][v[1]].getOcupante().getTime() != Time.VIKING) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
 	 * Verifica se houve peca morta de algum jogador
 	 * 
 	 * @return boolean Verdadeiro quando alguma peca morre
@@ -635,14 +654,16 @@ public class Tabuleiro {
 		int cMov = ultimaMovimentacao.getColuna();
 		int lMov = ultimaMovimentacao.getLinha();
 		boolean retorno = false;
+		// lido uma vez: quando o Rei e capturado, jogoVencido encerra a partida e jogadorDaVez passa a ser null
+		Time timeDaVez = jogadorDaVez().getTime();
 
 		if ((cMov + 1) < 10 && posicoes[cMov + 1][lMov].getOcupante() != null) {
 			Peca ocupante = posicoes[cMov + 1][lMov].getOcupante();
 			Time timeOcupante = ocupante.getTime();
 
-			if (timeOcupante != jogadorDaVez().getTime()) {
+			if (timeOcupante != timeDaVez && (!(ocupante instanceof Rei) || verificarReiCercado(cMov + 1, lMov))) {
 				if (posicoes[cMov + 2][lMov].getOcupante() != null) {
-					if (posicoes[cMov + 2][lMov].getOcupante().getTime() == jogadorDaVez().getTime()) {
+					if (posicoes[cMov + 2][lMov].getOcupante().getTime() == timeDaVez) {
 						Peca pecaMorta = posicoes[cMov + 1][lMov].getOcupante();
 						cemiterio.pecaMorta(pecaMorta);
 						posicoes[cMov + 1][lMov].desalocarPosicao();
@@ -670,9 +691,9 @@ public class Tabuleiro {
 		if ((cMov - 1) > 0 && posicoes[cMov - 1][lMov].getOcupante() != null) {
 			Peca ocupante = posicoes[cMov - 1][lMov].getOcupante();
 			Time timeOcupante = ocupante.getTime();
-			if (timeOcupante != jogadorDaVez().getTime()) {
+			if (timeOcupante != timeDaVez && (!(ocupante instanceof Rei) || verificarReiCercado(cMov - 1, lMov))) {
 				if (posicoes[cMov - 2][lMov].getOcupante() != null) {
-					if (posicoes[cMov - 2][lMov].getOcupante().getTime() == jogadorDaVez().getTime()) {
+					if (posicoes[cMov - 2][lMov].getOcupante().getTime() == timeDaVez) {
 						Peca pecaMorta = posicoes[cMov - 1][lMov].getOcupante();
 						cemiterio.pecaMorta(pecaMorta);
 						posicoes[cMov - 1][lMov].desalocarPosicao();
@@ -700,9 +721,9 @@ public class Tabuleiro {
 		if ((lMov + 1) < 10 && posicoes[cMov][lMov + 1].getOcupante() != null) {
 			Peca ocupante = posicoes[cMov][lMov + 1].getOcupante();
 			Time timeOcupante = ocupante.getTime();
-			if (timeOcupante != jogadorDaVez().getTime()) {
+			if (timeOcupante != timeDaVez && (!(ocupante instanceof Rei) || verificarReiCercado(cMov, lMov + 1))) {
 				if (posicoes[cMov][lMov + 2].getOcupante() != null) {
-					if (posicoes[cMov][lMov + 2].getOcupante().getTime() == jogadorDaVez().getTime()) {
+					if (posicoes[cMov][lMov + 2].getOcupante().getTime() == timeDaVez) {
 						Peca pecaMorta = posicoes[cMov][lMov + 1].getOcupante();
 						cemiterio.pecaMorta(pecaMorta);
 						posicoes[cMov][lMov + 1].desalocarPosicao();
@@ -729,9 +750,9 @@ public class Tabuleiro {
 		if ((lMov - 1) > 0 && posicoes[cMov][lMov - 1].getOcupante() != null) {
 			Peca ocupante = posicoes[cMov][lMov - 1].getOcupante();
 			Time timeOcupante = ocupante.getTime();
-			if (timeOcupante != jogadorDaVez().getTime()) {
+			if (timeOcupante != timeDaVez && (!(ocupante instanceof Rei) || verificarReiCercado(cMov, lMov - 1))) {
 				if (posicoes[cMov][lMov - 2].getOcupante() != null) {
-					if (posicoes[cMov][lMov - 2].getOcupante().getTime() == jogadorDaVez().getTime()) {
+					if (posicoes[cMov][lMov - 2].getOcupante().getTime() == timeDaVez) {
 						Peca pecaMorta = posicoes[cMov][lMov - 1].getOcupante();
 						cemiterio.pecaMorta(pecaMorta);
 						posicoes[cMov][lMov - 1].desalocarPosicao();

@@ -11,6 +11,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.ufsc.ine5608.Players;
 import br.ufsc.ine5608.jogo.enums.Time;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -57,10 +59,17 @@ class TabuleiroTest {
         return tabuleiro.validarLance(new Lance(p(c, l), p(cDestino, lDestino)), jogador);
     }
 
-    /** Leva a peca ao destino, sem validar o lance, e procura pecas mortas. */
-    private static boolean mover(int c, int l, int cDestino, int lDestino) {
-        tabuleiro.movimentarPeao(p(c, l), p(cDestino, lDestino));
-        return tabuleiro.verificarPecaMorta();
+    /**
+     * Leva a peca ao destino, sem validar o lance, e procura pecas mortas; na
+     * thread de eventos, como um clique, onde o dialogo de vencedor espera a resposta.
+     */
+    private static boolean mover(int c, int l, int cDestino, int lDestino) throws Exception {
+        boolean[] morta = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            tabuleiro.movimentarPeao(p(c, l), p(cDestino, lDestino));
+            morta[0] = tabuleiro.verificarPecaMorta();
+        });
+        return morta[0];
     }
 
     private static Posicao ocupada(Peca peca) {
@@ -117,13 +126,17 @@ class TabuleiroTest {
         assertEquals(1, tabuleiro.cemiterio.pecasWessex.size());
 
         mover(8, 8, 2, 2);
-        mover(0, 3, 1, 2);
-        assertTrue(mover(0, 4, 3, 2), "o rei entre vikings");
+        mover(0, 3, 2, 1);
+        assertFalse(mover(0, 4, 2, 3), "o rei entre dois vikings segue no jogo");
+        mover(0, 5, 3, 2);
+        mover(0, 6, 1, 3);
+        assertTrue(mover(0, 7, 1, 2), "o rei cercado pelos quatro lados");
+        assertNull(p(2, 2).getOcupante());
         dialogos.await("Vencedor: Bia");
     }
 
     @Test
-    void verificarPecaMorta_naoCapturaContraAsBordas() {
+    void verificarPecaMorta_naoCapturaContraAsBordas() throws Exception {
         assertFalse(mover(4, 4, 9, 3));
         assertFalse(mover(4, 6, 1, 4));
         assertFalse(mover(6, 4, 4, 1));
