@@ -79,7 +79,8 @@ public class Tabuleiro {
 				boolean confirmacao = jogador.confirmacaoDaOperacao("Deseja desconectar do servidor e consequentemente da partida?");
 				if (confirmacao) {
 					desistirDaPartida();
-					exito = servidorNetGames.desconectar();
+					// se recusou desistir, a partida continua e o jogador segue conectado
+					exito = !partidaEmAndamento && servidorNetGames.desconectar();
 				}
 			} else {
 				exito = servidorNetGames.desconectar();

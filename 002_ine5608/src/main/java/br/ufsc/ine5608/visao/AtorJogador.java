@@ -30,9 +30,13 @@ public class AtorJogador {
         return true;
     }
 
-    public void desconectar()
+    /**
+     * @return true se desconectou; quem recusa desistir da partida segue conectado
+     */
+    public boolean desconectar()
     {
         owner.desconectar();
+        return !owner.isConectado();
     }
 
 
@@ -42,9 +46,13 @@ public class AtorJogador {
     }
 
 
-    public void desistirPartida()
+    /**
+     * @return true se a partida terminou; quem recusa desistir segue jogando
+     */
+    public boolean desistirPartida()
     {
         owner.desistirDaPartida();
+        return !owner.isPartidaEmAndamento();
     }
 
     public StringBuilder ajuda()

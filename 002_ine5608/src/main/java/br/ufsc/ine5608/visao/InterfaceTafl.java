@@ -702,7 +702,7 @@ public class InterfaceTafl extends JFrame {
     
     public String solicitarNomeJogador() throws Exception{
         String nome = JOptionPane.showInputDialog(this, "Digite o nome do jogador");
-        if (nome.length() > 0){
+        if (nome != null && nome.length() > 0){
             super.setTitle("Tafl - " + nome);
             return nome;
         }
@@ -712,13 +712,13 @@ public class InterfaceTafl extends JFrame {
     public String solicitarIPServidor() throws Exception{
         String ip = JOptionPane.showInputDialog(this, "Digite o IP do servidor a conectar",
                 "localhost");
-        if (ip.length() > 0)
+        if (ip != null && ip.length() > 0)
             return ip;
         throw new Exception("IP nÃ£o pode ser em branco");
     }
     
     public void notificarSucesso(String mensagem){
-        JOptionPane.showMessageDialog(this, mensagem, "Sucesso", JOptionPane.QUESTION_MESSAGE);
+        JOptionPane.showMessageDialog(this, mensagem, "Sucesso", JOptionPane.INFORMATION_MESSAGE);
     }
     
     public void notificarErro(String mensagem){
@@ -738,8 +738,8 @@ public class InterfaceTafl extends JFrame {
     }
     
     private void desconectar(){
-        owner.desconectar();
-        servidorDesconectado();
+        if (owner.desconectar())
+            servidorDesconectado();
     }
     
     private void iniciar(){
@@ -748,8 +748,8 @@ public class InterfaceTafl extends JFrame {
     }
     
     private void desistir(){
-        owner.desistirPartida();
-        partidaDesativada();
+        if (owner.desistirPartida())
+            partidaDesativada();
     }
     
     private void sair(){

@@ -122,7 +122,13 @@ class TaflTest {
     void conectar() throws Exception {
         dialogos.type("");
         clicar("Conectar ao Servidor");
-        dialogos.await("pode ser em branco");
+        dialogos.await("Nome n");
+        // sem resposta, o dialogo fecha como no Cancelar
+        clicar("Conectar ao Servidor");
+        dialogos.await("Nome n");
+        dialogos.type("Ana");
+        clicar("Conectar ao Servidor");
+        dialogos.await("IP n");
 
         dialogos.type("Ana", "localhost:" + servidor.getPorta());
         clicar("Conectar ao Servidor");
