@@ -129,7 +129,6 @@ class TabuleiroTest {
         mover(0, 3, 2, 1);
         assertFalse(mover(0, 4, 2, 3), "o rei entre dois vikings segue no jogo");
         mover(0, 5, 3, 2);
-        mover(0, 6, 1, 3);
         assertTrue(mover(0, 7, 1, 2), "o rei cercado pelos quatro lados");
         assertNull(p(2, 2).getOcupante());
         dialogos.await("Vencedor: Bia");
