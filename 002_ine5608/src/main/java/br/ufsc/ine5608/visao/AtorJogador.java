@@ -27,7 +27,8 @@ public class AtorJogador {
             interfaceTafl.notificarErro(this.getClass().getSimpleName() + ": " + ex.getMessage());
             return false;
         }
-        return true;
+        // o Tabuleiro ja notificou o erro quando o servidor recusou a conexao
+        return owner.isConectado();
     }
 
     /**

@@ -19,6 +19,7 @@ import br.ufsc.ine5608.visao.JPPosicao;
 import br.ufsc.inf.leobr.servidor.Servidor;
 
 import java.awt.event.MouseEvent;
+import java.net.ServerSocket;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -120,6 +121,16 @@ class TaflTest {
     @Test
     @Order(1)
     void conectar() throws Exception {
+        int portaFechada;
+        try (ServerSocket ninguemOuvindo = new ServerSocket(0)) {
+            portaFechada = ninguemOuvindo.getLocalPort();
+        }
+        dialogos.type("Ana", "localhost:" + portaFechada);
+        clicar("Conectar ao Servidor");
+        dialogos.await("Erro ao Conectar");
+        SwingUtilities.invokeAndWait(() -> { });
+        find(janela.getContentPane(), JButton.class, b -> "Conectar ao Servidor".equals(b.getText()));
+
         dialogos.type("");
         clicar("Conectar ao Servidor");
         dialogos.await("Nome n");
