@@ -11,7 +11,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,6 +53,13 @@ public final class Players {
                 fail("waited in vain for " + what);
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** A port of this machine that nobody listens on. */
+    public static int closedPort() throws IOException {
+        try (ServerSocket nobodyListening = new ServerSocket(0)) {
+            return nobodyListening.getLocalPort();
         }
     }
 

@@ -21,7 +21,6 @@ import br.ufsc.ine5608.presentation.main.GameView;
 import br.ufsc.inf.leobr.servidor.Servidor;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,11 +135,7 @@ class SushiGoTest {
     @Order(1)
     void connect() throws Exception {
         assertInstanceOf(BackgroundPanel.class, view.getContentPane(), "the background image");
-        int closedPort;
-        try (ServerSocket nobodyListening = new ServerSocket(0)) {
-            closedPort = nobodyListening.getLocalPort();
-        }
-        dialogs.type("Ana", "localhost:" + closedPort);
+        dialogs.type("Ana", "localhost:" + Players.closedPort());
         menu("Connect");
         dialogs.await("Não foi possível conectar");
 

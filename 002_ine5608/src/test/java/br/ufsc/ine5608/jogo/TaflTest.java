@@ -19,7 +19,6 @@ import br.ufsc.ine5608.visao.JPPosicao;
 import br.ufsc.inf.leobr.servidor.Servidor;
 
 import java.awt.event.MouseEvent;
-import java.net.ServerSocket;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -121,11 +120,7 @@ class TaflTest {
     @Test
     @Order(1)
     void conectar() throws Exception {
-        int portaFechada;
-        try (ServerSocket ninguemOuvindo = new ServerSocket(0)) {
-            portaFechada = ninguemOuvindo.getLocalPort();
-        }
-        dialogos.type("Ana", "localhost:" + portaFechada);
+        dialogos.type("Ana", "localhost:" + Players.closedPort());
         clicar("Conectar ao Servidor");
         dialogos.await("Erro ao Conectar");
         SwingUtilities.invokeAndWait(() -> { });
