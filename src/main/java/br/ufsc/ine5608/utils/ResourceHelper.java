@@ -16,6 +16,6 @@ public class ResourceHelper {
 
     private static String getBasePath() {
         // "/" separates folders on every system; the game starts in the project's root folder
-        return new File("").getAbsolutePath() + "/001_br/src/main/java/br/ufsc/ine5608/";
+        return new File("").getAbsolutePath() + "/src/main/java/br/ufsc/ine5608/";
     }
 }
