@@ -2,6 +2,7 @@ package br.ufsc.ine5608.presentation;
 
 import br.ufsc.ine5608.data.Card;
 import br.ufsc.ine5608.presentation.listener.CardActionListener;
+import br.ufsc.ine5608.utils.GameConstants;
 
 import java.awt.Dimension;
 
@@ -14,10 +15,10 @@ public class CardView extends JButton {
 	public CardView(Card card, boolean isOpponentCard) {
 		this.card = card;
 		if (isOpponentCard) {
-			setPreferredSize(new Dimension(95, 170));
+			setPreferredSize(new Dimension(GameConstants.OPPONENT_CARD_WIDTH, GameConstants.OPPONENT_CARD_HEIGHT));
 			setEnabled(false);
 		} else {
-			setPreferredSize(new Dimension(120, 210));
+			setPreferredSize(new Dimension(GameConstants.PLAYER_CARD_WIDTH, GameConstants.PLAYER_CARD_HEIGHT));
 			setText(card.getType().getCardName());
 		}
 	}

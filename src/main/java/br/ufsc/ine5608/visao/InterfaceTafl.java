@@ -145,7 +145,7 @@ public class InterfaceTafl extends JFrame {
         gridBagConstraints.gridwidth = 9;
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         getContentPane().add(jLJogadorDaVez, gridBagConstraints);
-        jLJogadorDaVez.setFont(new Font("Courier", 0, 25));
+        jLJogadorDaVez.setFont(new Font("Courier", Font.PLAIN, 25));
         jLJogadorDaVez.setMaximumSize(new Dimension(720, 30));
         jLJogadorDaVez.setMinimumSize(new Dimension(720, 30));
         jLJogadorDaVez.setPreferredSize(new Dimension(720, 30));
@@ -726,7 +726,7 @@ public class InterfaceTafl extends JFrame {
     }
     
     public boolean confirmacaoDaOperacao(String mensagem){
-        if (JOptionPane.showConfirmDialog(this, mensagem, "ConfirmaÃ§Ã£o", JOptionPane.YES_NO_OPTION) == 0)
+        if (JOptionPane.showConfirmDialog(this, mensagem, "ConfirmaÃ§Ã£o", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
             return true;
         return false;
     }

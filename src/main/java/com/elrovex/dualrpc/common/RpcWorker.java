@@ -153,7 +153,7 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 					sendFaultMessage(messageId, faultMsg);
 				}
 			}
-			logger.error(sessionId + ":" + SysUtils.getExceptionStackTrace(ite.getCause(), 1));
+			logger.error(sessionId + ":" + SysUtils.getExceptionStackTrace(ite.getCause(), SysUtils.ST_MODE_ONE_LINE_ONLY));
 		}
 		catch (Exception runExcp){
 			//send encapsulated error message in reply and log exception
@@ -163,7 +163,7 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 					sendFaultMessage(messageId, faultMsg);
 				}
 			}
-			logger.error(sessionId + ":" + SysUtils.getExceptionStackTrace(runExcp, 1));
+			logger.error(sessionId + ":" + SysUtils.getExceptionStackTrace(runExcp, SysUtils.ST_MODE_ONE_LINE_ONLY));
 		} 		
 		
 	}//end processRpcCallMessage 

@@ -1,6 +1,7 @@
 package br.ufsc.ine5608.data.repository;
 
 import br.ufsc.ine5608.data.Card;
+import br.ufsc.ine5608.utils.GameConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +42,9 @@ public class CardDealer {
 		ThreadLocalRandom random = ThreadLocalRandom.current();
 		List<Card> deck = new ArrayList<>();
 
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < GameConstants.MAX_HAND_SIZE; i++) {
 			// upper bound is exclusive, so positions range from 1 to 98
-			int randomNumber = random.nextInt(1, 99);
+			int randomNumber = random.nextInt(1, GameConstants.TOTAL_DECK_SIZE + 1);
 			deck.add(this.getCardForPositionInDeck(randomNumber));
 		}
 

@@ -5,6 +5,7 @@ import br.ufsc.ine5608.data.remote.Hand;
 import br.ufsc.ine5608.domain.main.ConnectionNotifier;
 import br.ufsc.ine5608.domain.main.GameController;
 import br.ufsc.ine5608.utils.DialogHelper;
+import br.ufsc.ine5608.utils.GameConstants;
 import br.ufsc.inf.leobr.cliente.Jogada;
 import br.ufsc.inf.leobr.cliente.OuvidorProxy;
 import br.ufsc.inf.leobr.cliente.Proxy;
@@ -139,7 +140,7 @@ public class NetGamesActor implements OuvidorProxy {
 
 	public void startGame() {
 		try {
-			proxy.iniciarPartida(2);
+			proxy.iniciarPartida(GameConstants.PLAYER_AMOUNT);
 		} catch (Exception ex) {
 			DialogHelper.showSimpleMessage("error on: startGame");
 		}	

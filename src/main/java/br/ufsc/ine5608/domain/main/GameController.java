@@ -12,6 +12,7 @@ import br.ufsc.ine5608.domain.score.AbilityStore;
 import br.ufsc.ine5608.domain.score.PointsCalculator;
 import br.ufsc.ine5608.presentation.main.GameView;
 import br.ufsc.ine5608.utils.DialogHelper;
+import br.ufsc.ine5608.utils.GameConstants;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ public class GameController extends BaseController implements ConnectionNotifier
 
     private GameController() {
         this.cardDealer = CardDealer.getInstance();
-        this.currentHandSize = 7;
+        this.currentHandSize = GameConstants.MAX_HAND_SIZE;
         this.netGamesActor = NetGamesActor.getInstance(this);
         this.abilityStore = AbilityStore.getInstance();
         this.calculator = PointsCalculator.getInstance();
@@ -144,7 +145,7 @@ public class GameController extends BaseController implements ConnectionNotifier
     public void prepareAndStart() {
         setGameState(true);
         // nada da partida anterior passa para esta
-        this.currentHandSize = 7;
+        this.currentHandSize = GameConstants.MAX_HAND_SIZE;
         this.otherPlayerResult = null;
         this.thisPlayerName = null;
         this.abilityStore.clear();
@@ -201,7 +202,7 @@ public class GameController extends BaseController implements ConnectionNotifier
             view.addCardToList(cardToPick);
             this.abilityStore.pickCard(cardToPick);
             player.pickCard(cardToPick);
-            if (currentHandSize == 1) {
+            if (currentHandSize == GameConstants.MIN_HAND_SIZE) {
                 view.hideAllCards();
                 view.notifyGameOver();
                 resolveEndGame();

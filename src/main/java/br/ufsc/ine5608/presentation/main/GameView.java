@@ -40,7 +40,7 @@ public class GameView extends BaseView implements GameTable, Labeler, CardPickLi
     private BoardView playerBoard;
 
     public GameView() {
-        super(1205, 700);
+        super(GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
     }
 
     @Override
