@@ -214,8 +214,8 @@ class SushiGoTest {
         GameResult result = assertInstanceOf(GameResult.class, bia.next());
         assertEquals(7, pickedCards().size());
         int expected = PointsCalculator.getInstance().calculateAllPoints(pickedCards()) + 9;
-        assertEquals("Ana", result.getWinningPlayer());
-        assertEquals(expected, result.getWinningPoints());
+        assertEquals("Ana", result.getPlayerName());
+        assertEquals(expected, result.getPlayerPoints());
 
         bia.proxy.enviaJogada(new GameResult("Bia", expected + 1));
         dialogs.await("O vencedor é....");
@@ -247,7 +247,7 @@ class SushiGoTest {
         dialogs.await("Fim de jogo!");
         GameResult result = assertInstanceOf(GameResult.class, bia.next());
         bia.proxy.enviaJogada(new GameResult("Bia", 0));
-        assertEquals("Ana, pontuando " + result.getWinningPoints() + "!", dialogs.await("pontuando"));
+        assertEquals("Ana, pontuando " + result.getPlayerPoints() + "!", dialogs.await("pontuando"));
     }
 
     @Test

@@ -3,21 +3,21 @@ package br.ufsc.ine5608.data.remote;
 import br.ufsc.inf.leobr.cliente.Jogada;
 
 public class GameResult implements Jogada {
-	private String winningPlayer;
-	private int winningPoints;
+	private String playerName;
+	private int playerPoints;
 	
-	public GameResult(String winningPlayer, int winningPoints) {
-		this.winningPlayer = winningPlayer;
-		this.winningPoints = winningPoints;
+	public GameResult(String playerName, int playerPoints) {
+		this.playerName = playerName;
+		this.playerPoints = playerPoints;
 	}
 	
-	public int getWinningPoints()
+	public int getPlayerPoints()
 	{
-		return winningPoints;
+		return playerPoints;
 	}
 	
-	public String getWinningPlayer()
+	public String getPlayerName()
 	{
-		return winningPlayer;
+		return playerName;
 	}
 }

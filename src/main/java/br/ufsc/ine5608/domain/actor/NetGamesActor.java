@@ -81,9 +81,9 @@ public class NetGamesActor implements OuvidorProxy {
 			Hand hand = (Hand) jogada;
 			this.gameController.receiveHand(hand);
 		} else if (jogada instanceof GameResult) {
-			this.gameController.putOpponentResult((GameResult) jogada);
-			this.gameController.comparePlayersScore(((GameResult) jogada).getWinningPoints(),
-					((GameResult) jogada).getWinningPlayer());
+			GameResult result = (GameResult) jogada;
+			this.gameController.putOpponentResult(result);
+			this.gameController.comparePlayersScore(result.getPlayerPoints(), result.getPlayerName());
 		}
 	}
 

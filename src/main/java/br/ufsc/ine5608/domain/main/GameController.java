@@ -248,7 +248,7 @@ public class GameController extends BaseController implements ConnectionNotifier
         thisPlayerName = this.netGamesActor.sendGameResult(totalPlayerPoints);
 
         if (otherPlayerResult != null) {
-            comparePlayersScore(otherPlayerResult.getWinningPoints(), otherPlayerResult.getWinningPlayer());
+            comparePlayersScore(otherPlayerResult.getPlayerPoints(), otherPlayerResult.getPlayerName());
         }
     }
 
