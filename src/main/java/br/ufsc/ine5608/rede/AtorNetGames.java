@@ -75,12 +75,12 @@ public class AtorNetGames implements OuvidorProxy {
      */
     public String informarNomeAdversario(String idUsuario)
     {
-        String aux1 = proxy.obterNomeAdversario(1);
-        String aux2 = proxy.obterNomeAdversario(2);
-        if (aux1.equals(idUsuario))
-            return aux2;
+        String nomeJogador1 = proxy.obterNomeAdversario(1);
+        String nomeJogador2 = proxy.obterNomeAdversario(2);
+        if (nomeJogador1.equals(idUsuario))
+            return nomeJogador2;
         else
-            return aux1;
+            return nomeJogador1;
     }
 
     /**

@@ -50,8 +50,8 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 					}
 				}
 			}
-		} catch ( Exception cme){
-			logger.error(getDispatcher().getSession().getSessionId()+":rpc processing error:message id="+messageId+":message payloadType="+payloadType+":exception="+cme.toString());
+		} catch ( Exception e){
+			logger.error(getDispatcher().getSession().getSessionId()+":rpc processing error:message id="+messageId+":message payloadType="+payloadType+":exception="+e.toString());
 		}
 
 		return;
@@ -240,10 +240,10 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 		return dispatcher;
 	}
 	/**
-	 * @param session The dispatcher to set.
+	 * @param dispatcher The dispatcher to set.
 	 */
-	public void setDispatcher(IRpcMessageDispatcher session) {
-		this.dispatcher = session;
+	public void setDispatcher(IRpcMessageDispatcher dispatcher) {
+		this.dispatcher = dispatcher;
 	}
 	
 	public com.elrovex.messageserver.common.Message getMessage() {
