@@ -11,11 +11,9 @@ public class DualRpcUtilities {
 
 	public static String getRandomString(int len){
 		 byte[] randBytes = new byte[len];
-		 String randString = null;
 		 secureRandom.nextBytes(randBytes);
 		 // one char for each byte, so that no byte is lost to an invalid sequence
-		 randString = new String(randBytes, StandardCharsets.ISO_8859_1);
-		 return randString;
+		 return new String(randBytes, StandardCharsets.ISO_8859_1);
 	 }
 
 }

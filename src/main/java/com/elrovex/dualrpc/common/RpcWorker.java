@@ -198,18 +198,16 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 	 * @throws RpcException
 	 */
 	public void processRpcResultMessage(com.elrovex.messageserver.common.Message messageObject, String payloadType) throws RpcException{
-		Object methodResultObject = null;
+		AbstractRpcResultPayload methodResultObject = null;
 		
 		if ( payloadType.equals(PAYLOAD_TYPE_RPC_RESULT)){
-			RpcResultPayload rmPayload = (RpcResultPayload) messageObject.getPayload();
-			methodResultObject =  rmPayload;
+			methodResultObject = (RpcResultPayload) messageObject.getPayload();
 		}else if (  payloadType.equals(PAYLOAD_TYPE_RPC_FAULT) ){
-			RpcFaultPayload rmPayload = (RpcFaultPayload) messageObject.getPayload();
-			methodResultObject =  rmPayload;
+			methodResultObject = (RpcFaultPayload) messageObject.getPayload();
 		}else{
 			throw new RpcException("Unknown rpc message payloadType="+payloadType);
 		}
-		String originatingRpcCallMessageId = ((AbstractRpcResultPayload)methodResultObject).getOriginatingRpcCallMessageId();
+		String originatingRpcCallMessageId = methodResultObject.getOriginatingRpcCallMessageId();
 		if ( logger.isDebugEnabled() ){
 			logger.debug(getDispatcher().getSession().getSessionId()+":Inbound message id="+messageObject.getId()+" contains the results for originating message id="+originatingRpcCallMessageId);
 		}
@@ -220,7 +218,7 @@ public class RpcWorker extends Thread implements IDualRpcMessageConstants {
 		
 		if ( payloadContainer != null ){
 			//set inbound message in container object - caller waiting thread can now retrieve the result
-			payloadContainer.setRpcMessagePayload((AbstractRpcResultPayload) methodResultObject);
+			payloadContainer.setRpcMessagePayload(methodResultObject);
 			payloadContainer.setRpcResultMessageType(payloadType);
 			//notify the calling thread
 			Object callWaitingThreadLock = payloadContainer;

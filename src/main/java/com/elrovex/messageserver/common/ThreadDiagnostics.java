@@ -49,7 +49,7 @@ public class ThreadDiagnostics {
 
         // Recursively visit each subgroup
         for (int i=0; i<numGroups; i++) {
-            visit((ThreadGroup)groups[i], level+1);
+            visit(groups[i], level+1);
         }
     }
 	    

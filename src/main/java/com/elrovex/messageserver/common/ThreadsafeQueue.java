@@ -9,8 +9,7 @@ public synchronized void put(Object c) {
 }
 
 public synchronized Object get() {
-    Object c = null;
-    c = peek();
+    Object c = peek();
     if (c != null)
 	    getVec().removeElementAt(0);
     return c;
