@@ -42,8 +42,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * Sushi Go's jobs, one after another in one game, as SushiGo.main starts it,
- * against the stand-in server on loopback and an opponent driven by the test.
+ * Sushi Go's menu items and buttons, one after another in one game, as
+ * SushiGo.main starts it, against the stand-in server on loopback and an
+ * opponent driven by the test.
  */
 @TestMethodOrder(OrderAnnotation.class)
 @Timeout(60)

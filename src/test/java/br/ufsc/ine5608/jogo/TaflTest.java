@@ -34,8 +34,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * Os trabalhos do Tafl, um apos o outro, com o Tabuleiro criado como Main o cria,
- * contra o servidor substituto em loopback e uma adversaria conduzida pelo teste.
+ * Os botoes e as jogadas do Tafl, um apos o outro, com o Tabuleiro criado como
+ * Main o cria, contra o servidor substituto em loopback e uma adversaria
+ * conduzida pelo teste.
  */
 @TestMethodOrder(OrderAnnotation.class)
 @Timeout(60)
